@@ -124,7 +124,7 @@ public class NielsenHelperTest {
 
     @Test
     public void withoutNielsenModuleEveryCallOnlyLogs() throws Exception {
-        NielsenHelper absent = helperWith("modules", "Testing");
+        NielsenHelper absent = helperWith("modules", "Testing Missing");
         ShadowLog.clear();
         absent.initializeSdk(app, events);
         absent.play(app);
