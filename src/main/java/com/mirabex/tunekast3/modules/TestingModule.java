@@ -293,8 +293,9 @@ public class TestingModule extends ApplicationModule implements TestingHelper.Te
                         // A null model is returned as null.
                         if (modelControl != null) {
 
-                            // get item for example
-                            MenuItem exampleItem = modelControl.getMenuItems().get(modelControl.getMenuItems().size() - 1);
+                            // get item for example, a blank one when the menu is empty
+                            MenuItem exampleItem = modelControl.getMenuItems().isEmpty() ? new MenuItem()
+                                    : modelControl.getMenuItems().get(modelControl.getMenuItems().size() - 1);
 
                             // create new menu item
                             MenuItem testItem = new MenuItem();

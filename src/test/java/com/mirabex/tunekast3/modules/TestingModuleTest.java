@@ -86,6 +86,10 @@ public class TestingModuleTest {
         assertEquals(2, control.getMenuItems().size());
         assertEquals(1, control.getMenuItemsWithoutAd().size());
         assertEquals("http://enable.example", control.getMenuItems().get(1).getEnableUrl());
+
+        NavigationControl empty = new NavigationControl();
+        assertSame(empty, module.prepareModelData(empty));
+        assertEquals(1, empty.getMenuItems().size());
     }
 
     @Test
