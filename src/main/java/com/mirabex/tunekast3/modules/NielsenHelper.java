@@ -119,7 +119,7 @@ public class NielsenHelper {
             }
 
             String appId = moduleExtention.getAppId();
-            boolean isDEbug = moduleExtention.isDebug();
+            boolean isDebug = moduleExtention.isDebug();
 
             PackageManager pManager = context.getPackageManager();
             // Stays "" if the package lookup fails, so initialization still proceeds without a
@@ -135,7 +135,7 @@ public class NielsenHelper {
             // Debug builds send "uat-cert" as sfcode instead of "drm".
             String code = "drm";
 
-            if (isDEbug) {
+            if (isDebug) {
                 code = "uat-cert";
             }
 
