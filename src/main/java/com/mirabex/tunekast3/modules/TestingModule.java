@@ -36,7 +36,7 @@ public class TestingModule extends ApplicationModule implements TestingHelper.Te
     public void initialize(Object... params) {
 
         // init arrays
-        modelTests = new HashMap<String, TestingModule.PrepareModelTester>();
+        modelTests = new HashMap<String, PrepareModelTester>();
 
         // save context
         this.context = (Context) params[0];
@@ -98,7 +98,7 @@ public class TestingModule extends ApplicationModule implements TestingHelper.Te
         // model class. A null model is returned unchanged.
         if (model != null) {
             // get prepare model tester for model
-            TestingModule.PrepareModelTester tester = modelTests.get(model.getClass().getSimpleName());
+            PrepareModelTester tester = modelTests.get(model.getClass().getSimpleName());
 
             // if we found model tester - use
             if (tester != null) {
@@ -124,7 +124,7 @@ public class TestingModule extends ApplicationModule implements TestingHelper.Te
         if (modelName != null)
         {
             // get prepare model tester for model
-            TestingModule.PrepareModelTester tester = modelTests.get(modelName);
+            PrepareModelTester tester = modelTests.get(modelName);
 
             // if we found model tester - use
             if (tester != null)
